@@ -1,0 +1,13 @@
+package miko.nova.mikoend.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * Rare crafting material with no behaviour of its own.
+ */
+public class CrystalingotItem extends Item {
+    public CrystalingotItem() {
+        super(new Properties().m_41497_(Rarity.RARE));
+    }
+}

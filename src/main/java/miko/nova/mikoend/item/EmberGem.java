@@ -1,0 +1,21 @@
+package miko.nova.mikoend.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+public class EmberGem extends Item {
+    public EmberGem() {
+        super(new Properties().m_41486_().m_41497_(Rarity.RARE));
+    }
+
+    /**
+     * Forces the enchantment glint whether or not the item is enchanted.
+     */
+    @OnlyIn(Dist.CLIENT)
+    public boolean m_5812_(ItemStack itemstack) {
+        return true;
+    }
+}
