@@ -10,6 +10,7 @@ import miko.nova.mikoend.init.MikoModBlocks;
 import miko.nova.mikoend.init.MikoModItems;
 import miko.nova.mikoend.init.MikoModSounds;
 import miko.nova.mikoend.init.ModBlockEntities;
+import miko.nova.mikoend.init.ModEntities;
 import miko.nova.mikoend.init.ModMenuTypes;
 import miko.nova.mikoend.init.ModRecipes;
 import miko.nova.mikoend.init.data.ModDataGen;
@@ -123,6 +124,7 @@ public class miko_cosmic_lib {
         ModRecipes.SERIALIZERS.register(modEventBus);
         ModRecipes.TYPES.register(modEventBus);
         MikoModSounds.SOUNDS.register(modEventBus);
+        ModEntities.ENTITIES.register(modEventBus);
 
         // These listeners go on the mod bus, which carries lifecycle and data generation events.
         modEventBus.addListener(this::commonSetup);

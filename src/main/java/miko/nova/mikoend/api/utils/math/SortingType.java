@@ -1,0 +1,7 @@
+package miko.nova.mikoend.api.utils.math;
+
+/**
+ * How an ISortContainer sorts its contents.
+ */
+public class SortingType {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's FinishedRecipe (not the real interface): a built recipe as the game's recipe JSON.
+package net.minecraft.data.recipes;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface FinishedRecipe {
+    ResourceLocation getId();
+
+    JsonObject serializeRecipe();
+}

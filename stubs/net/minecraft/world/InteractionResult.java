@@ -1,0 +1,10 @@
+// Stand-in for the game's InteractionResult (not the real enum).
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+
+    public static InteractionResult sidedSuccess(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's Rabbit (not the real class): a plain living entity with no AI.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Rabbit extends LivingEntity {
+    public Rabbit(EntityType<? extends Rabbit> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's Abilities (not the real class): flight and creative building.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35935_;
+    public boolean f_35936_;
+    public boolean instabuild;
+}

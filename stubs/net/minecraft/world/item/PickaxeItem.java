@@ -1,0 +1,8 @@
+// Stand-in for the game's PickaxeItem (not the real class).
+package net.minecraft.world.item;
+
+public class PickaxeItem extends DiggerItem {
+    public PickaxeItem(Tier tier, int damage, float speed, Properties properties) {
+        super(damage, speed, tier, properties);
+    }
+}

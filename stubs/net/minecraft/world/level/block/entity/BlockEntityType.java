@@ -1,0 +1,43 @@
+// Stand-in for the game's BlockEntityType (not the real class): makes the block entity for the blocks it lists.
+package net.minecraft.world.level.block.entity;
+
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityType<T extends BlockEntity> {
+    private final BlockEntitySupplier<? extends T> factory;
+    private final Set<Block> validBlocks;
+
+    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        this.factory = factory;
+        this.validBlocks = validBlocks;
+    }
+
+    public boolean isValid(BlockState state) { return validBlocks.contains(state.m_60734_()); }
+
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+
+    public interface BlockEntitySupplier<T extends BlockEntity> {
+        T create(BlockPos pos, BlockState state);
+    }
+
+    public static class Builder<T extends BlockEntity> {
+        private final BlockEntitySupplier<? extends T> factory;
+        private final Set<Block> validBlocks;
+
+        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+            this.factory = factory;
+            this.validBlocks = validBlocks;
+        }
+
+        public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
+            return new Builder<>(factory, Set.of(blocks));
+        }
+
+        /** The data-fixer type is unused here, as the mod passes null. */
+        public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory, validBlocks); }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's HitResult (not the real class): where something was hit.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public Vec3 m_82450_() { return location; }
+}

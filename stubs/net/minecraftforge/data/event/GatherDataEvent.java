@@ -1,0 +1,15 @@
+// Stand-in for Forge's GatherDataEvent (not the real class): posted on the mod bus when data generation runs; server data is always wanted here.
+package net.minecraftforge.data.event;
+
+import net.minecraft.data.DataGenerator;
+import net.minecraftforge.eventbus.api.Event;
+
+public class GatherDataEvent extends Event {
+    private final DataGenerator generator;
+
+    public GatherDataEvent(DataGenerator generator) { this.generator = generator; }
+
+    public DataGenerator getGenerator() { return generator; }
+
+    public boolean includeServer() { return true; }
+}
