@@ -64,6 +64,7 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
                 key.forEach((symbol, ingredient) -> keys.add(String.valueOf(symbol), ingredient.toJson()));
                 json.add("key", keys);
                 json.add("result", ShapelessRecipeBuilder.result(result, 1));
+                json.addProperty("show_notification", true);
                 return json;
             }
         });

@@ -48,7 +48,7 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
     static JsonObject result(Item item, int count) {
         JsonObject json = new JsonObject();
         json.addProperty("item", ForgeRegistries.ITEMS.getKey(item).toString());
-        json.addProperty("count", count);
+        if (count > 1) json.addProperty("count", count);
         return json;
     }
 

@@ -39,7 +39,7 @@ public class RecipeManager {
                 String type = GsonHelper.m_13851_(json, "type", "");
                 RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.get(new ResourceLocation(type));
                 if (serializer == null) {
-                    LOGGER.info("Skipping recipe {}: no serializer for type {} in this stand-in", id, type);
+                    LOGGER.debug("Skipping recipe {}: no serializer for type {} in this stand-in", id, type);
                     continue;
                 }
                 recipes.add(serializer.m_6729_(id, json));
