@@ -36,15 +36,7 @@ public class BigWorkbenchBlock extends BaseEntityBlock {
                                      Player player, InteractionHand hand, BlockHitResult hit) {
         // Menu opening happens only on the server; the client just returns SUCCESS so the hand
         // swing plays.
-        if (!level.f_46443_) { // f_46443_ 表示 isClientSide
-            BlockEntity be = level.m_7702_(pos);
-            if (be instanceof MenuProvider menuProvider) {
-                player.m_5893_(menuProvider);
-            }
-        }
         miko_cosmic_lib.LOGGER.info("右键被触发！服务端: " + !level.f_46443_);
-        // This block repeats the lookup and opens the menu a second time on the server, logging
-        // each step.
         if (!level.f_46443_) {
             BlockEntity be = level.m_7702_(pos);
             miko_cosmic_lib.LOGGER.info("方块实体: " + be);
