@@ -23,7 +23,7 @@ public class TransformUtils {
     public static final PerspectiveModelState DEFAULT_TOOL = hands(TOOL_THIRD_PERSON, TOOL_FIRST_PERSON);
     public static final PerspectiveModelState DEFAULT_BOW = hands(create(-1, -2, 2.5f, -80, 260, -40, 0.9f), TOOL_FIRST_PERSON);
 
-    public static Transformation create(float tx, float ty, float tz, float rx, float ry, float rz, float scale) {
+    private static Transformation create(float tx, float ty, float tz, float rx, float ry, float rz, float scale) {
         return new Transformation(
                 new Vector3f(tx / 16, ty / 16, tz / 16),
                 new Quaternionf().rotationXYZ((float) Math.toRadians(rx), (float) Math.toRadians(ry), (float) Math.toRadians(rz)),
@@ -34,12 +34,12 @@ public class TransformUtils {
     /**
      * The left-hand mirror: x translation and the y and z rotations change sign.
      */
-    public static Transformation flipLeft(Transformation transform) {
+    private static Transformation flipLeft(Transformation transform) {
         Vector3f translation = transform.m_252829_();
-        Vector3f angles = transform.m_253244_().getEulerAnglesXYZ(new Vector3f());
+        Quaternionf rotation = transform.m_253244_();
         return new Transformation(
                 new Vector3f(-translation.x(), translation.y(), translation.z()),
-                new Quaternionf().rotationXYZ(angles.x(), -angles.y(), -angles.z()),
+                new Quaternionf(rotation.x(), -rotation.y(), -rotation.z(), rotation.w()),
                 transform.m_252900_(),
                 transform.m_252848_());
     }

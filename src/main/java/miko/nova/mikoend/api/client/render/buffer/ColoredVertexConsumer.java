@@ -21,34 +21,40 @@ public class ColoredVertexConsumer implements VertexConsumer {
 
     @Override
     public VertexConsumer m_5483_(double x, double y, double z) {
-        return delegate.m_5483_(x, y, z);
+        delegate.m_5483_(x, y, z);
+        return this;
     }
 
     @Override
     public VertexConsumer m_6122_(int r, int g, int b, int a) {
         // Incoming r, g and b are dropped and only alpha passes through. The (int) cast truncates,
         // so 0.5f gives 127 and 1.0f gives 255.
-        return delegate.m_6122_((int) (red * 255), (int) (green * 255), (int) (blue * 255), a);
+        delegate.m_6122_((int) (red * 255), (int) (green * 255), (int) (blue * 255), a);
+        return this;
     }
 
     @Override
     public VertexConsumer m_7421_(float u, float v) {
-        return delegate.m_7421_(u, v);
+        delegate.m_7421_(u, v);
+        return this;
     }
 
     @Override
     public VertexConsumer m_7122_(int u, int v) {
-        return delegate.m_7122_(u, v);
+        delegate.m_7122_(u, v);
+        return this;
     }
 
     @Override
     public VertexConsumer m_7120_(int u, int v) {
-        return delegate.m_7120_(u, v);
+        delegate.m_7120_(u, v);
+        return this;
     }
 
     @Override
     public VertexConsumer m_5601_(float x, float y, float z) {
-        return delegate.m_5601_(x, y, z);
+        delegate.m_5601_(x, y, z);
+        return this;
     }
 
     @Override
