@@ -77,7 +77,7 @@ public class Level implements LevelAccessor {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        if (state.isAir()) blocks.remove(pos);
+        if (state.m_60713_(Blocks.f_50016_)) blocks.remove(pos);
         else blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) {
             blockEntities.remove(pos);
