@@ -10,6 +10,7 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 //手持神剑右键时在玩家周围生成彩色闪电
@@ -17,6 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 public class event {
     private static final Random RANDOM = new Random();
 
+    @SubscribeEvent
     public static void out(PlayerInteractEvent.RightClickItem element) {
         ItemStack mainhand = element.getEntity().m_21205_();
         Level level = element.getEntity().m_20193_();
