@@ -109,7 +109,8 @@ public class ModLoader {
             ResourceLocation id = tabs.getKey(tab);
             if (!id.getNamespace().equals(modId)) continue;
             List<ItemStack> items = tab.getDisplayItems();
-            System.out.println("creative tab " + id + " \"" + tab.getDisplayName().getString() + "\" (" + items.size() + " entries)");
+            System.out.println("creative tab " + id + " \"" + tab.getDisplayName().getString() + "\", icon "
+                    + ForgeRegistries.ITEMS.getKey(tab.getIconItem().m_41720_()) + " (" + items.size() + " entries)");
             for (int i = 0; i < items.size(); i++) System.out.println("  " + (i + 1) + ". " + ForgeRegistries.ITEMS.getKey(items.get(i).m_41720_()));
         }
     }

@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -62,6 +61,6 @@ public class ServerPlayerGameMode {
 
     /** A left click on a block: LeftClickBlock. */
     public void handleBlockBreakAction(BlockPos pos) {
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, Direction.UP));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
     }
 }

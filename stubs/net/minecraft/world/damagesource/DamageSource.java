@@ -6,12 +6,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final Holder<DamageType> type;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
     public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -20,8 +18,6 @@ public class DamageSource {
     public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
     public Entity m_7639_() { return causingEntity; }
-
-    public Entity getDirectEntity() { return directEntity; }
 
     public String m_19385_() { return type.value().msgId(); }
 }

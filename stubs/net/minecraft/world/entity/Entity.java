@@ -85,11 +85,6 @@ public class Entity {
 
     public float m_146908_() { return yRot; }
 
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
-    }
-
     public boolean m_20096_() { return onGround; }
 
     public boolean isNoGravity() { return noGravity; }
@@ -120,8 +115,6 @@ public class Entity {
     public double m_20275_(double x, double y, double z) { return m_20238_(new Vec3(x, y, z)); }
 
     public void m_6593_(Component name) { customName = name; }
-
-    public Component getCustomName() { return customName; }
 
     public Component m_7755_() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
 

@@ -24,42 +24,40 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F);
-    public static final EntityType<Player> f_20532_ = register("player", null, MobCategory.MISC, 0.6F, 1.8F);
-    public static final EntityType<AbstractArrow> f_20548_ = register("arrow", null, MobCategory.MISC, 0.5F, 0.5F);
-    public static final EntityType<ItemEntity> ITEM = register("item", null, MobCategory.MISC, 0.25F, 0.25F);
-    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", null, MobCategory.MISC, 0.5F, 0.5F);
-    public static final EntityType<Blaze> BLAZE = register("blaze", Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F);
-    public static final EntityType<Chicken> CHICKEN = register("chicken", Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F);
-    public static final EntityType<Cod> COD = register("cod", Cod::new, MobCategory.WATER_AMBIENT, 0.5F, 0.3F);
-    public static final EntityType<Cow> COW = register("cow", Cow::new, MobCategory.CREATURE, 0.9F, 1.4F);
-    public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F);
-    public static final EntityType<EnderMan> ENDERMAN = register("enderman", EnderMan::new, MobCategory.MONSTER, 0.6F, 2.9F);
-    public static final EntityType<Horse> HORSE = register("horse", Horse::new, MobCategory.CREATURE, 1.4F, 1.6F);
-    public static final EntityType<Llama> LLAMA = register("llama", Llama::new, MobCategory.CREATURE, 0.9F, 1.87F);
-    public static final EntityType<Pig> PIG = register("pig", Pig::new, MobCategory.CREATURE, 0.9F, 0.9F);
-    public static final EntityType<Rabbit> RABBIT = register("rabbit", Rabbit::new, MobCategory.CREATURE, 0.4F, 0.5F);
-    public static final EntityType<Salmon> SALMON = register("salmon", Salmon::new, MobCategory.WATER_AMBIENT, 0.7F, 0.4F);
-    public static final EntityType<Sheep> SHEEP = register("sheep", Sheep::new, MobCategory.CREATURE, 0.9F, 1.3F);
-    public static final EntityType<Skeleton> SKELETON = register("skeleton", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F);
-    public static final EntityType<Spider> SPIDER = register("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F);
-    public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton", WitherSkeleton::new, MobCategory.MONSTER, 0.7F, 2.4F);
-    public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", LightningBolt::new, 0.0F, 0.0F);
+    public static final EntityType<Player> f_20532_ = register("player", null, 0.6F, 1.8F);
+    public static final EntityType<AbstractArrow> f_20548_ = register("arrow", null, 0.5F, 0.5F);
+    public static final EntityType<ItemEntity> ITEM = register("item", null, 0.25F, 0.25F);
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", null, 0.5F, 0.5F);
+    public static final EntityType<Blaze> BLAZE = register("blaze", Blaze::new, 0.6F, 1.8F);
+    public static final EntityType<Chicken> CHICKEN = register("chicken", Chicken::new, 0.4F, 0.7F);
+    public static final EntityType<Cod> COD = register("cod", Cod::new, 0.5F, 0.3F);
+    public static final EntityType<Cow> COW = register("cow", Cow::new, 0.9F, 1.4F);
+    public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new, 0.6F, 1.7F);
+    public static final EntityType<EnderMan> ENDERMAN = register("enderman", EnderMan::new, 0.6F, 2.9F);
+    public static final EntityType<Horse> HORSE = register("horse", Horse::new, 1.4F, 1.6F);
+    public static final EntityType<Llama> LLAMA = register("llama", Llama::new, 0.9F, 1.87F);
+    public static final EntityType<Pig> PIG = register("pig", Pig::new, 0.9F, 0.9F);
+    public static final EntityType<Rabbit> RABBIT = register("rabbit", Rabbit::new, 0.4F, 0.5F);
+    public static final EntityType<Salmon> SALMON = register("salmon", Salmon::new, 0.7F, 0.4F);
+    public static final EntityType<Sheep> SHEEP = register("sheep", Sheep::new, 0.9F, 1.3F);
+    public static final EntityType<Skeleton> SKELETON = register("skeleton", Skeleton::new, 0.6F, 1.99F);
+    public static final EntityType<Spider> SPIDER = register("spider", Spider::new, 1.4F, 0.9F);
+    public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton", WitherSkeleton::new, 0.7F, 2.4F);
+    public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, 0.6F, 1.95F);
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
 
-    private static <T extends Entity> EntityType<T> register(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
-        return ForgeRegistries.ENTITY_TYPES.register(name, new EntityType<>(factory, category, width, height));
+    private static <T extends Entity> EntityType<T> register(String name, EntityFactory<T> factory, float width, float height) {
+        return ForgeRegistries.ENTITY_TYPES.register(name, new EntityType<>(factory, width, height));
     }
 
     /** A new entity of this type in the level, or null for a type that is not made this way. */
@@ -69,8 +67,6 @@ public class EntityType<T extends Entity> {
         var id = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.m_135815_();
     }
-
-    public MobCategory getCategory() { return category; }
 
     public float getWidth() { return width; }
 
@@ -82,13 +78,11 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
+            private float width = 0.6F;
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
@@ -107,6 +101,6 @@ public class EntityType<T extends Entity> {
         /** Network update interval: nothing is sent in this stand-in. */
         public Builder<T> m_20717_(int interval) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
     }
 }

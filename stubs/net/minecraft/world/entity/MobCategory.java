@@ -1,4 +1,4 @@
 // Stand-in for the game's MobCategory (not the real enum).
 package net.minecraft.world.entity;
 
-public enum MobCategory { MONSTER, CREATURE, WATER_AMBIENT, MISC }
+public enum MobCategory { MISC }

@@ -15,8 +15,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.f_96547_ = minecraft.font;

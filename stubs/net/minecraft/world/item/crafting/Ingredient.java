@@ -34,8 +34,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(stacks).filter(s -> !s.m_41619_()).map(ItemStack::m_41720_).toList());
     }
 
-    public ItemStack[] getItems() { return items.stream().map(ItemStack::new).toArray(ItemStack[]::new); }
-
     @Override
     public boolean test(ItemStack stack) {
         if (stack == null) return false;

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -32,13 +31,6 @@ public class PlayerInteractEvent extends Event {
     }
 
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private final Direction face;
-
-        public LeftClickBlock(Player player, BlockPos pos, Direction face) {
-            super(player, InteractionHand.MAIN_HAND, pos);
-            this.face = face;
-        }
-
-        public Direction getFace() { return face; }
+        public LeftClickBlock(Player player, BlockPos pos) { super(player, InteractionHand.MAIN_HAND, pos); }
     }
 }

@@ -15,7 +15,6 @@ import net.eca.api.EcaAPI;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -146,11 +145,11 @@ class EndingPickaxeTest {
         ServerPlayer player = miner("Sneaker", true);
         set(0, 0, Blocks.f_50752_);
         set(1, 0, Blocks.f_50069_);
-        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, center, Direction.UP)));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, center)));
         assertEquals(Blocks.f_50016_, at(0, 0, 0));
         assertEquals(Blocks.f_50069_, at(1, 0, 0));
         assertEquals(Blocks.f_50752_.m_5456_(), game.entities(ItemEntity.class).get(0).getItem().m_41720_());
-        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, center.m_7918_(1, 0, 0), Direction.UP)));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, center.m_7918_(1, 0, 0))));
         assertEquals(Blocks.f_50069_, at(1, 0, 0));
     }
 

@@ -24,7 +24,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -110,6 +110,18 @@ class GreedAndEmbersTest {
         assertBetween(1, 2, drops.get("ember_gem"));
         assertBetween(1, 3, player.totalExperience);
         assertEquals(1, player.m_21205_().m_41773_());
+    }
+
+    @Test
+    void fortuneAddsToTheSmeltedDrop() {
+        ServerPlayer player = holding(MikoModItems.THE_BURNING_OF_EMBERS.get());
+        player.m_21205_().enchant(Enchantments.f_44987_, 3);
+        for (int i = 0; i < 20; i++) {
+            game.level.m_7731_(pos, MikoModBlocks.EMBER_REMNANTS.get().m_49966_(), 3);
+            player.gameMode.destroyBlock(pos);
+        }
+        // Without fortune 20 breaks give at most 40 gems; Fortune III makes each stack 1 to 4.
+        assertBetween(41, 160, drops().get("ember_gem"));
     }
 
     @Test

@@ -21,8 +21,6 @@ public class LootParams {
 
     public ServerLevel getLevel() { return level; }
 
-    public float getLuck() { return luck; }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
