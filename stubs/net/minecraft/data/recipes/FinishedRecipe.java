@@ -9,4 +9,8 @@ public interface FinishedRecipe {
     ResourceLocation getId();
 
     JsonObject serializeRecipe();
+
+    /** A recipe whose JSON is already built. */
+    record Built(ResourceLocation getId, JsonObject serializeRecipe) implements FinishedRecipe {
+    }
 }

@@ -49,24 +49,17 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
     @Override
     public void save(Consumer<FinishedRecipe> writer, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        writer.accept(new FinishedRecipe() {
-            @Override public ResourceLocation getId() { return id; }
-
-            @Override
-            public JsonObject serializeRecipe() {
-                JsonObject json = new JsonObject();
-                json.addProperty("type", "minecraft:crafting_shaped");
-                json.addProperty("category", category.craftingBookCategory);
-                JsonArray pattern = new JsonArray();
-                rows.forEach(pattern::add);
-                json.add("pattern", pattern);
-                JsonObject keys = new JsonObject();
-                key.forEach((symbol, ingredient) -> keys.add(String.valueOf(symbol), ingredient.toJson()));
-                json.add("key", keys);
-                json.add("result", ShapelessRecipeBuilder.result(result, 1));
-                json.addProperty("show_notification", true);
-                return json;
-            }
-        });
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:crafting_shaped");
+        json.addProperty("category", category.craftingBookCategory);
+        JsonArray pattern = new JsonArray();
+        rows.forEach(pattern::add);
+        json.add("pattern", pattern);
+        JsonObject keys = new JsonObject();
+        key.forEach((symbol, ingredient) -> keys.add(String.valueOf(symbol), ingredient.toJson()));
+        json.add("key", keys);
+        json.add("result", ShapelessRecipeBuilder.result(result, 1));
+        json.addProperty("show_notification", true);
+        writer.accept(new FinishedRecipe.Built(id, json));
     }
 }

@@ -55,20 +55,13 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
     @Override
     public void save(Consumer<FinishedRecipe> writer, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        writer.accept(new FinishedRecipe() {
-            @Override public ResourceLocation getId() { return id; }
-
-            @Override
-            public JsonObject serializeRecipe() {
-                JsonObject json = new JsonObject();
-                json.addProperty("type", "minecraft:crafting_shapeless");
-                json.addProperty("category", category.craftingBookCategory);
-                JsonArray list = new JsonArray();
-                ingredients.forEach(ingredient -> list.add(ingredient.toJson()));
-                json.add("ingredients", list);
-                json.add("result", result(result, count));
-                return json;
-            }
-        });
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:crafting_shapeless");
+        json.addProperty("category", category.craftingBookCategory);
+        JsonArray list = new JsonArray();
+        ingredients.forEach(ingredient -> list.add(ingredient.toJson()));
+        json.add("ingredients", list);
+        json.add("result", result(result, count));
+        writer.accept(new FinishedRecipe.Built(id, json));
     }
 }

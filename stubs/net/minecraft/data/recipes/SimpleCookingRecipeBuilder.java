@@ -42,20 +42,13 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
     @Override
     public void save(Consumer<FinishedRecipe> writer, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
-        writer.accept(new FinishedRecipe() {
-            @Override public ResourceLocation getId() { return id; }
-
-            @Override
-            public JsonObject serializeRecipe() {
-                JsonObject json = new JsonObject();
-                json.addProperty("type", "minecraft:smelting");
-                json.addProperty("category", result instanceof BlockItem ? "blocks" : "misc");
-                json.add("ingredient", ingredient.toJson());
-                json.addProperty("result", ForgeRegistries.ITEMS.getKey(result).toString());
-                json.addProperty("experience", experience);
-                json.addProperty("cookingtime", cookingTime);
-                return json;
-            }
-        });
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:smelting");
+        json.addProperty("category", result instanceof BlockItem ? "blocks" : "misc");
+        json.add("ingredient", ingredient.toJson());
+        json.addProperty("result", ForgeRegistries.ITEMS.getKey(result).toString());
+        json.addProperty("experience", experience);
+        json.addProperty("cookingtime", cookingTime);
+        writer.accept(new FinishedRecipe.Built(id, json));
     }
 }

@@ -38,19 +38,12 @@ public class SmithingTransformRecipeBuilder {
     public void m_266260_(Consumer<FinishedRecipe> writer, String id) {
         ResourceLocation location = new ResourceLocation(id);
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + location);
-        writer.accept(new FinishedRecipe() {
-            @Override public ResourceLocation getId() { return location; }
-
-            @Override
-            public JsonObject serializeRecipe() {
-                JsonObject json = new JsonObject();
-                json.addProperty("type", "minecraft:smithing_transform");
-                json.add("template", template.toJson());
-                json.add("base", base.toJson());
-                json.add("addition", addition.toJson());
-                json.add("result", ShapelessRecipeBuilder.result(result, 1));
-                return json;
-            }
-        });
+        JsonObject json = new JsonObject();
+        json.addProperty("type", "minecraft:smithing_transform");
+        json.add("template", template.toJson());
+        json.add("base", base.toJson());
+        json.add("addition", addition.toJson());
+        json.add("result", ShapelessRecipeBuilder.result(result, 1));
+        writer.accept(new FinishedRecipe.Built(location, json));
     }
 }
