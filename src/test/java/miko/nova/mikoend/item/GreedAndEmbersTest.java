@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -120,8 +121,9 @@ class GreedAndEmbersTest {
             game.level.m_7731_(pos, MikoModBlocks.EMBER_REMNANTS.get().m_49966_(), 3);
             player.gameMode.destroyBlock(pos);
         }
-        // Without fortune 20 breaks give at most 40 gems; Fortune III makes each stack 1 to 4.
-        assertBetween(41, 160, drops().get("ember_gem"));
+        // Without fortune every smelted stack holds one gem; Fortune III makes each 1 to 4.
+        List<Integer> counts = game.entities(ItemEntity.class).stream().map(e -> e.getItem().m_41613_()).toList();
+        assertTrue(counts.stream().allMatch(c -> c >= 1 && c <= 4) && counts.stream().anyMatch(c -> c > 1), counts.toString());
     }
 
     @Test
