@@ -58,7 +58,7 @@ public class EcaAPI {
         level.ecaSpawnBans.put(type, System.currentTimeMillis() + seconds * 1000L);
     }
 
-    public static boolean isSpawnBanned(ServerLevel level, EntityType<?> type) {
+    public static boolean isSpawnBanned(Level level, EntityType<?> type) {
         Long until = level.ecaSpawnBans.get(type);
         return until != null && until > System.currentTimeMillis();
     }

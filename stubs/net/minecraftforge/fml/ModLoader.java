@@ -37,8 +37,6 @@ public class ModLoader {
     private static String modId;
     private static IEventBus modBus;
 
-    public static String modId() { return modId; }
-
     /** Once per JVM: finds the mod through META-INF/mods.toml, builds it, registers its subscribers, fires the registry and setup events, fills the creative tabs. */
     public static synchronized void load() {
         if (modBus != null) return;

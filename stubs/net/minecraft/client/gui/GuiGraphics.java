@@ -29,8 +29,7 @@ public class GuiGraphics {
 
     /** A texture missing from the classpath is drawn as the missing texture, as the game does. */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        String file = "assets/" + texture.getNamespace() + "/" + texture.m_135815_();
-        boolean present = GuiGraphics.class.getClassLoader().getResource(file) != null;
+        boolean present = Minecraft.m_91087_().m_91098_().getResource(texture).isPresent();
         drawn.add(String.format("blit %s %d,%d %dx%d uv %d,%d", present ? texture : "minecraft:missingno", x, y, width, height, u, v));
     }
 

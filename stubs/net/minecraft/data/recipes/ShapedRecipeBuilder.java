@@ -58,7 +58,7 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         JsonObject keys = new JsonObject();
         key.forEach((symbol, ingredient) -> keys.add(String.valueOf(symbol), ingredient.toJson()));
         json.add("key", keys);
-        json.add("result", ShapelessRecipeBuilder.result(result, 1));
+        json.add("result", RecipeBuilder.result(result, 1));
         json.addProperty("show_notification", true);
         writer.accept(new FinishedRecipe.Built(id, json));
     }

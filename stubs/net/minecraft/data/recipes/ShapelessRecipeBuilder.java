@@ -15,7 +15,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public class ShapelessRecipeBuilder implements RecipeBuilder {
     private final RecipeCategory category;
@@ -45,13 +44,6 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    static JsonObject result(Item item, int count) {
-        JsonObject json = new JsonObject();
-        json.addProperty("item", ForgeRegistries.ITEMS.getKey(item).toString());
-        if (count > 1) json.addProperty("count", count);
-        return json;
-    }
-
     @Override
     public void save(Consumer<FinishedRecipe> writer, ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);
@@ -61,7 +53,7 @@ public class ShapelessRecipeBuilder implements RecipeBuilder {
         JsonArray list = new JsonArray();
         ingredients.forEach(ingredient -> list.add(ingredient.toJson()));
         json.add("ingredients", list);
-        json.add("result", result(result, count));
+        json.add("result", RecipeBuilder.result(result, count));
         writer.accept(new FinishedRecipe.Built(id, json));
     }
 }

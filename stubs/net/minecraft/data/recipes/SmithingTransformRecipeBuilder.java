@@ -43,7 +43,7 @@ public class SmithingTransformRecipeBuilder {
         json.add("template", template.toJson());
         json.add("base", base.toJson());
         json.add("addition", addition.toJson());
-        json.add("result", ShapelessRecipeBuilder.result(result, 1));
+        json.add("result", RecipeBuilder.result(result, 1));
         writer.accept(new FinishedRecipe.Built(location, json));
     }
 }

@@ -11,10 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -48,12 +45,7 @@ public class ServerPlayerGameMode {
         ServerLevel level = player.m_284548_();
         BlockState state = level.m_8055_(pos);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return false;
-        LootParams.Builder loot = new LootParams.Builder(level)
-                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
-                .m_287286_(LootContextParams.f_81463_, player.m_21205_())
-                .m_287286_(LootContextParams.f_81455_, player)
-                .m_287289_(LootContextParams.f_81462_, level.m_7702_(pos));
-        var drops = state.m_287290_(loot);
+        var drops = Block.getDrops(state, level, pos, level.m_7702_(pos), player, player.m_21205_());
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         drops.forEach(stack -> Block.m_49840_(level, pos, stack));
         return true;

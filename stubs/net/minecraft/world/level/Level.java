@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import net.eca.api.EcaAPI;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -28,10 +29,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 public class Level implements LevelAccessor {
     public final boolean f_46443_;
@@ -97,11 +95,7 @@ public class Level implements LevelAccessor {
         BlockState state = m_8055_(pos);
         if (state.isAir()) return false;
         if (drop && this instanceof ServerLevel serverLevel) {
-            LootParams.Builder loot = new LootParams.Builder(serverLevel)
-                    .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
-                    .m_287286_(LootContextParams.f_81463_, ItemStack.f_41583_)
-                    .m_287289_(LootContextParams.f_81462_, m_7702_(pos));
-            state.m_287290_(loot).forEach(stack -> Block.m_49840_(this, pos, stack));
+            Block.getDrops(state, serverLevel, pos, m_7702_(pos), null, ItemStack.f_41583_).forEach(stack -> Block.m_49840_(this, pos, stack));
         }
         m_46796_(2001, pos, Block.m_49956_(state));
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
@@ -109,8 +103,7 @@ public class Level implements LevelAccessor {
 
     /** Adds the entity, unless the eca mod has banned its type from spawning. */
     public boolean m_7967_(Entity entity) {
-        Long bannedUntil = ecaSpawnBans.get(entity.m_6095_());
-        if (bannedUntil != null && bannedUntil > System.currentTimeMillis()) return false;
+        if (EcaAPI.isSpawnBanned(this, entity.m_6095_())) return false;
         entities.add(entity);
         return true;
     }

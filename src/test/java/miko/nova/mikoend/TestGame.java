@@ -5,7 +5,10 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.fml.ModLoader;
 
 /**
@@ -24,6 +27,12 @@ public final class TestGame {
     public ServerPlayer player(String name) {
         ServerPlayer player = new ServerPlayer(level, name);
         level.m_7967_(player);
+        return player;
+    }
+
+    public ServerPlayer holding(String name, ItemLike item) {
+        ServerPlayer player = player(name);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
         return player;
     }
 

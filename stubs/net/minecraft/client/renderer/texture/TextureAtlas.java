@@ -1,6 +1,7 @@
 // Stand-in for the game's TextureAtlas (not the real class): a sprite for each texture under assets/<ns>/textures, the missing sprite for any other name.
 package net.minecraft.client.renderer.texture;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureAtlas {
@@ -11,8 +12,8 @@ public class TextureAtlas {
     public TextureAtlas(ResourceLocation location) { this.location = location; }
 
     public TextureAtlasSprite getSprite(ResourceLocation name) {
-        String file = "assets/" + name.getNamespace() + "/textures/" + name.m_135815_() + ".png";
-        boolean present = TextureAtlas.class.getClassLoader().getResource(file) != null;
+        ResourceLocation file = new ResourceLocation(name.getNamespace(), "textures/" + name.m_135815_() + ".png");
+        boolean present = Minecraft.m_91087_().m_91098_().getResource(file).isPresent();
         return new TextureAtlasSprite(location, present ? name : MissingTextureAtlasSprite.getLocation());
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
@@ -23,12 +24,15 @@ public class ReloadableResourceManager implements ResourceProvider {
 
     public ReloadableResourceManager(String root) { this.root = root; }
 
-    /** The resource at root/namespace/path. */
+    /** The resource at root/namespace/path, if there is one. */
+    public Optional<Resource> getResource(ResourceLocation location) {
+        URL url = ReloadableResourceManager.class.getClassLoader().getResource(root + "/" + location.getNamespace() + "/" + location.m_135815_());
+        return Optional.ofNullable(url).map(Resource::new);
+    }
+
     @Override
     public Resource m_215593_(ResourceLocation location) throws FileNotFoundException {
-        URL url = ReloadableResourceManager.class.getClassLoader().getResource(root + "/" + location.getNamespace() + "/" + location.m_135815_());
-        if (url == null) throw new FileNotFoundException(location.toString());
-        return new Resource(url);
+        return getResource(location).orElseThrow(() -> new FileNotFoundException(location.toString()));
     }
 
     public void m_7217_(ResourceManagerReloadListener listener) { listeners.add(listener); }

@@ -1,9 +1,13 @@
 // Stand-in for the game's Block (not the real class): a block, its item form and its name.
 package net.minecraft.world.level.block;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -11,7 +15,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
@@ -35,6 +43,15 @@ public class Block extends BlockBehaviour implements ItemLike {
     public MutableComponent m_49954_() {
         var id = ForgeRegistries.BLOCKS.getKey(this);
         return Component.m_237115_("block." + id.getNamespace() + "." + id.m_135815_());
+    }
+
+    /** The block's loot for a break at pos with the tool, by the entity if any. */
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+        return state.m_287290_(new LootParams.Builder(level)
+                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
+                .m_287286_(LootContextParams.f_81463_, tool)
+                .m_287289_(LootContextParams.f_81455_, entity)
+                .m_287289_(LootContextParams.f_81462_, blockEntity));
     }
 
     public ItemStack m_7397_(Level level, BlockPos pos, BlockState state) { return new ItemStack(this); }

@@ -18,18 +18,13 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
 class EndSwordsTest {
     private final TestGame game = new TestGame();
 
-    private ServerPlayer holding(Item sword) {
-        ServerPlayer player = game.player("steve");
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(sword));
-        return player;
-    }
+    private ServerPlayer holding(Item sword) { return game.holding("steve", sword); }
 
     private <T extends LivingEntity> T mob(T mob, double x, float health) {
         mob.m_6027_(x, 0, 0);

@@ -16,7 +16,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -38,8 +37,7 @@ class EndingPickaxeTest {
     private final BlockPos center = new BlockPos(0, 64, 0);
 
     private ServerPlayer miner(String name, boolean sneaking) {
-        ServerPlayer player = game.player(name);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MikoModItems.LAST_END_PICKAXE.get()));
+        ServerPlayer player = game.holding(name, MikoModItems.LAST_END_PICKAXE.get());
         player.setShiftKeyDown(sneaking);
         return player;
     }

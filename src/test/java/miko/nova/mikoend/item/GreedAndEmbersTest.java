@@ -14,7 +14,6 @@ import miko.nova.mikoend.init.MikoModItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -36,11 +35,7 @@ class GreedAndEmbersTest {
     private final TestGame game = new TestGame();
     private final BlockPos pos = new BlockPos(0, 64, 0);
 
-    private ServerPlayer holding(Item item) {
-        ServerPlayer player = game.player("Miko");
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
-        return player;
-    }
+    private ServerPlayer holding(Item item) { return game.holding("Miko", item); }
 
     /** Dropped items by id, counts summed. */
     private Map<String, Integer> drops() {
