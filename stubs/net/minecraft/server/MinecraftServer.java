@@ -18,6 +18,8 @@ public class MinecraftServer {
     private final LootDataManager lootData = new LootDataManager();
     private final RecipeManager recipeManager;
     private final ServerLevel overworld;
+    /** Blocks around the spawn that players may not change; none, as in a single-player game, unless set. */
+    public int spawnProtection;
 
     public MinecraftServer() {
         Bootstrap.bootStrap();

@@ -1,4 +1,4 @@
-// Stand-in for the game's LivingEntity (not the real class): health, effects, equipment, item use, hurt and death through Forge's events.
+// Stand-in for the game's LivingEntity (not the real class): health, effects, equipment, item use, hurt, death and its drops through Forge's events.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -15,11 +16,18 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -77,11 +85,28 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** Posts LivingDeathEvent; unless it is cancelled, the entity is dead and removed. */
+    /** Posts LivingDeathEvent; unless it is cancelled, the entity drops its loot at once and is removed. */
     public void m_6667_(DamageSource source) {
         if (isRemoved()) return;
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        if (m_9236_() instanceof ServerLevel level) dropAllDeathLoot(level, source);
         remove(RemovalReason.KILLED);
+    }
+
+    /** Its loot table's roll, unless LivingDropsEvent is cancelled; then, for a player's kill, its experience through LivingExperienceDropEvent. */
+    private void dropAllDeathLoot(ServerLevel level, DamageSource source) {
+        LootParams params = new LootParams.Builder(level).m_287286_(LootContextParams.f_81455_, this)
+                .m_287286_(LootContextParams.f_81460_, m_20182_()).m_287286_(LootContextParams.f_81457_, source)
+                .m_287289_(LootContextParams.f_81458_, source.m_7639_()).m_287235_(LootContextParamSets.f_81415_);
+        List<ItemEntity> drops = new ArrayList<>();
+        for (ItemStack stack : level.m_7654_().m_278653_().m_278676_(m_5743_()).m_287195_(params)) {
+            drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
+        }
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source))) drops.forEach(level::m_7967_);
+        if (source.m_7639_() instanceof Player) {
+            LivingExperienceDropEvent event = new LivingExperienceDropEvent(this, m_213860_());
+            if (!MinecraftForge.EVENT_BUS.post(event)) ExperienceOrb.m_147082_(level, m_20182_(), event.getDroppedExperience());
+        }
     }
 
     public DamageSource m_21225_() { return lastDamageSource; }

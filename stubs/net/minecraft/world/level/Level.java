@@ -65,6 +65,9 @@ public class Level implements LevelAccessor {
 
     public int m_151558_() { return 320; }
 
+    /** Whether the player may change the world here; a server level refuses spawn protection. */
+    public boolean m_7966_(Player player, BlockPos pos) { return true; }
+
     public boolean m_46749_(BlockPos pos) { return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_(); }
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }

@@ -47,6 +47,8 @@ public class Player extends LivingEntity {
 
     public boolean m_7500_() { return abilities.instabuild; }
 
+    public boolean m_36326_() { return abilities.f_35938_; }
+
     public void m_6885_() {
     }
 

@@ -64,7 +64,7 @@ public class ModRecipesGen extends RecipeProvider {
                 .m_126127_('A', MikoModItems.CRYSTAL_INGOT.get())
                 .m_126127_('B', Items.f_42585_)
                 .m_126132_("has_crystal_ingot", m_125977_(MikoModItems.CRYSTAL_INGOT.get()))
-                .m_176500_(pWriter, "stick");
+                .m_176500_(pWriter, "miko_cosmic:stick");
         // This is shapeless: one ingot yields a stack of 9 nuggets.
         ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, MikoModItems.ENDING_NUGGET.get(), 9)
                 .m_126209_((ItemLike) MikoModItems.ENDING_INGOT.get())

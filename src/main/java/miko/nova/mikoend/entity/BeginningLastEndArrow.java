@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import miko.nova.mikoend.init.ModEntities;
+
 import net.eca.api.EcaAPI;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -85,7 +87,7 @@ public class BeginningLastEndArrow extends AbstractArrow {
     }
 
     public BeginningLastEndArrow(Level level, LivingEntity shooter, ItemStack bow) {
-        super(EntityType.f_20548_, shooter, level);
+        super(ModEntities.BEGINNING_LAST_END_ARROW.get(), shooter, level);
         this.m_20242_(true);
         this.m_5602_(shooter);
     }

@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -29,6 +30,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EndingPickaxeHandler {
     
     private static final int RADIUS = 1;
+    /** Set while this handler posts a block's BreakEvent, so its own onBlockBreak leaves it alone. */
+    private boolean forcing = false;
     
     /**
      * HIGHEST priority so the click is cancelled before other handlers run. Only blocks listed in
@@ -56,6 +59,12 @@ public class EndingPickaxeHandler {
             return;
         }
         
+        // A player who may not build, or may not change the world here (spawn protection), gets
+        // the usual refusal instead of a forced break.
+        if (!player.m_36326_() || !level.m_7966_(player, centerPos)) {
+            return;
+        }
+        
         ServerLevel serverLevel = (ServerLevel) level;
         
         // Cancelling the click stops normal mining, and the block is broken right away on the
@@ -75,10 +84,14 @@ public class EndingPickaxeHandler {
     
     /**
      * A normal break of the centre block goes on as usual; this only clears the eight blocks
-     * around it, and sneaking turns that off.
+     * around it, and sneaking turns that off. LOWEST priority, so a break another handler refuses
+     * never gets here.
      */
-    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onBlockBreak(BlockEvent.BreakEvent event) {
+        if (forcing) {
+            return;
+        }
         Player player = event.getPlayer();
         ItemStack mainHand = player.m_21205_();
         Level level = (Level) event.getLevel();
@@ -155,6 +168,18 @@ public class EndingPickaxeHandler {
             return;
         }
         
+        // Each block is broken only where the player may change the world and no handler refuses
+        // its BreakEvent, as a normal break would be.
+        if (!level.m_7966_(player, pos)) {
+            return;
+        }
+        forcing = true;
+        boolean refused = MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player));
+        forcing = false;
+        if (refused) {
+            return;
+        }
+        
         List<ItemStack> drops = getBlockDrops(level, pos, state, blockEntity, player, tool);
         
         // Flag 3 sends a block update and syncs to clients. Drops are worked out before the block
@@ -164,9 +189,9 @@ public class EndingPickaxeHandler {
         for (ItemStack drop : drops) {
             if (!drop.m_41619_()) {
                 // Every non-empty stack gets 0 to 10 extra items, whatever the tool's enchantments
-                // are.
+                // are, up to its maximum stack size.
                 int fortuneBonus = level.f_46441_.m_188503_(11); // 0-10
-                drop.m_41764_(drop.m_41613_() + fortuneBonus);
+                drop.m_41764_(Math.min(drop.m_41613_() + fortuneBonus, drop.m_41741_()));
                 
 
                 Block.m_49840_(level, pos, drop);

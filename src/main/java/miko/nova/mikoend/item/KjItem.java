@@ -61,9 +61,9 @@ public class KjItem extends ArmorItem {
          if (slot == EquipmentSlot.CHEST) {
             player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 220, 2, false, false));
             player.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 220, 2, false, false));
-            // Flight is granted only on the server and only when it is not already on, so the
-            // abilities packet is sent once rather than every tick.
-            if (!world.f_46443_ && !player.m_150110_().f_35936_) {
+            // Flight is granted only on the server, only with the full set and only when it is not
+            // already on, so the abilities packet is sent once rather than every tick.
+            if (!world.f_46443_ && !player.m_150110_().f_35936_ && isWearingFullSet(player)) {
                player.m_150110_().f_35936_ = true;
                player.m_6885_();
             }

@@ -53,6 +53,10 @@ public class MikoswordItem extends SwordItem implements IToolTransform {
      * stack or per level.
      */
     private static boolean isApocalypseActive = false;
+    /**
+     * Counts activations, so a timer left from one that was ended early cannot end a later one.
+     */
+    private static int activation = 0;
 
     public MikoswordItem() {
         super(new Tier() {
@@ -135,6 +139,7 @@ public class MikoswordItem extends SwordItem implements IToolTransform {
      */
     private void executeApocalypseMode(ServerLevel level, Player player) {
         isApocalypseActive = true;
+        int thisActivation = ++activation;
         int durationSeconds = 60;
 
         // 设置天空盒
@@ -186,10 +191,11 @@ public class MikoswordItem extends SwordItem implements IToolTransform {
         // 定时返回正常状态
         scheduler.schedule(() -> {
             level.m_7654_().execute(() -> {
+                if (activation != thisActivation) return;
                 // If the player is dead or their position is no longer loaded, the world state is
-                // still restored but no player is passed, so their invulnerability is not removed
-                // here.
+                // restored without messages to the player, whose invulnerability is still removed.
                 if (!player.m_6084_() || !level.m_46749_(player.m_20183_())) {
+                    EcaAPI.setInvulnerable(player, false);
                     clearApocalypseMode(level, null);
                 } else {
                     if (isApocalypseActive) {

@@ -1,8 +1,11 @@
 package miko.nova.mikoend.item;
 
 import java.awt.Color;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
 
 import miko.nova.mikoend.procedures.QqingchuProcedure;
 
@@ -17,12 +20,18 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.jetbrains.annotations.Nullable;
 
+@Mod.EventBusSubscriber(modid = "miko_cosmic")
 public class Mon3tr extends Item {
     private static final Random random = new Random();
     private static final int COOLDOWN_TICKS = 100;
+    /** Players given the powers by a held copy, until they carry none. */
+    private static final Set<UUID> EMPOWERED = new HashSet<>();
 
     public Mon3tr(Properties properties) {
         super(properties);
@@ -42,15 +51,18 @@ public class Mon3tr extends Item {
 
             // 不在手持时才取消无敌状态
             if (!isInMainHand && !isInOffHand) {
-                if (EcaAPI.isInvulnerable(player)) {
+                // Another copy held in either hand keeps the powers it gives.
+                boolean holdsOther = player.m_21205_().m_41720_() instanceof Mon3tr
+                        || player.m_21206_().m_41720_() instanceof Mon3tr;
+                if (!holdsOther && EcaAPI.isInvulnerable(player)) {
                     EcaAPI.setInvulnerable(player, false);
                 }
 
                 // 关闭飞行能力（检查背包中是否还有其他Mon3tr）
                 if (!player.m_7500_() && !player.m_5833_()) {
-                    boolean hasOtherFlightItem = false;
-                    // Only the main inventory list is searched, so a second copy in the offhand or
-                    // armour slots is not found.
+                    boolean hasOtherFlightItem = holdsOther;
+                    // Besides the hands, only the main inventory list is searched, so a copy in
+                    // the armour slots is not found.
                     for (ItemStack otherStack : player.m_150109_().f_35974_) {
                         if (otherStack.m_41720_() instanceof Mon3tr && otherStack != stack) {
                             hasOtherFlightItem = true;
@@ -67,6 +79,7 @@ public class Mon3tr extends Item {
                 return;
             }
 
+            EMPOWERED.add(player.m_20148_());
             // 设置无敌
             if (!EcaAPI.isInvulnerable(player)) {
                 EcaAPI.setInvulnerable(player, true);
@@ -90,6 +103,26 @@ public class Mon3tr extends Item {
                 player.m_36324_().m_38705_(20);
                 player.m_36324_().m_38717_(20f);
             }
+        }
+    }
+
+    /**
+     * A copy dropped or stored away no longer ticks, so once the player carries none the powers
+     * it gave are taken back here, as a copy put away would.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(LivingEvent.LivingTickEvent event) {
+        if (!(event.getEntity() instanceof Player player) || player.m_9236_().f_46443_
+                || !EMPOWERED.contains(player.m_20148_())) return;
+        boolean carried = player.m_21206_().m_41720_() instanceof Mon3tr;
+        for (ItemStack stack : player.m_150109_().f_35974_) carried |= stack.m_41720_() instanceof Mon3tr;
+        if (carried) return;
+        EMPOWERED.remove(player.m_20148_());
+        EcaAPI.setInvulnerable(player, false);
+        if (!player.m_7500_() && !player.m_5833_()) {
+            player.m_150110_().f_35936_ = false;
+            player.m_150110_().f_35935_ = false;
+            player.m_6885_();
         }
     }
 

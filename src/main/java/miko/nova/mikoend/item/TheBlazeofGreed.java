@@ -7,6 +7,7 @@ import java.util.Random;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Chicken;
@@ -37,11 +38,16 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraftforge.event.entity.living.LivingDropsEvent;
+import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Sword whose kills replace the normal loot roll with its own: raw meat becomes cooked meat, some
  * mobs get fixed extra drops, and the dropped experience is doubled.
  */
+@Mod.EventBusSubscriber(modid = "miko_cosmic")
 public class TheBlazeofGreed extends SwordItem {
 
     private static final Random RANDOM = new Random();
@@ -123,6 +129,25 @@ public class TheBlazeofGreed extends SwordItem {
     }
 
     /**
+     * A kill with this sword drops only what handleDrop rolls, so the normal loot and experience
+     * are cancelled.
+     */
+    @SubscribeEvent
+    public static void onLivingDrops(LivingDropsEvent event) {
+        if (killedWithThis(event.getSource())) event.setCanceled(true);
+    }
+
+    @SubscribeEvent
+    public static void onExperienceDrop(LivingExperienceDropEvent event) {
+        if (killedWithThis(event.getEntity().m_21225_())) event.setCanceled(true);
+    }
+
+    private static boolean killedWithThis(DamageSource source) {
+        return source != null && source.m_7639_() instanceof LivingEntity killer
+                && killer.m_21205_().m_41720_() instanceof TheBlazeofGreed;
+    }
+
+    /**
      * Rolls the target's own loot table with extra luck, applies this sword's substitutions,
      * clears the target's armor slots and spawns the result at the target.
      */
@@ -144,14 +169,8 @@ public class TheBlazeofGreed extends SwordItem {
         // 设置最大的幸运值以确保更多掉落物
         paramsBuilder.m_287239_(100.0F);
 
-        // The held item is passed only when the target holds something, so tables that test the
-        // tool see a real stack.
-        if (target.m_21205_() != null && !target.m_21205_().m_41619_()) {
-            paramsBuilder.m_287286_(LootContextParams.f_81463_, target.m_21205_());
-        }
-
-        // The parameter set checks that every required parameter above is present; a missing one
-        // fails here.
+        // The parameter set checks that every required parameter above is present and that none
+        // it does not allow, such as a tool, is given; either fails here.
         LootParams params = paramsBuilder.m_287235_(LootContextParamSets.f_81415_);
 
         // 计算掉落物

@@ -187,14 +187,15 @@ public class KillMessageHelper {
         UUID playerId = player.m_20148_();
         // A mass kill adds its whole count, a single kill adds 1; e.g. 7 stored plus a 5-kill
         // sweep gives 12.
-        int totalKills = playerKillCounts.getOrDefault(playerId, 0) + (isMassKill ? killCount : 1);
+        int previousKills = playerKillCounts.getOrDefault(playerId, 0);
+        int totalKills = previousKills + (isMassKill ? killCount : 1);
         playerKillCounts.put(playerId, totalKills);
         
         // 显示流动彩虹消息
         showFlowingKillMessage(player, killCount, killType, targetName, durationTicks);
         
         // 每击杀10个敌人，发送一次累计击杀统计消息
-        if (totalKills % 10 == 0 && totalKills > 0) {
+        if (totalKills / 10 > previousKills / 10) {
             MutableComponent totalMsg = Component.m_237113_("")
                 .m_7220_(Component.m_237113_(" ").m_130938_(style -> style.m_178520_(0xFFAA55)))
                 .m_7220_(Component.m_237113_("始源终焉之刃累计抹除: ").m_130938_(style -> style.m_178520_(0xFFDD55)))

@@ -43,7 +43,7 @@ public class YoujianProcedure {
                 .toList();
 
         for (Entity entityiterator : entities) {
-            if (!(entity instanceof Player)) {
+            if (!(entityiterator instanceof Player)) {
                 if ((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1.0F) != Double.POSITIVE_INFINITY
                         || (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1.0F) != Double.NEGATIVE_INFINITY
                         || (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1.0F) != Double.NaN) {

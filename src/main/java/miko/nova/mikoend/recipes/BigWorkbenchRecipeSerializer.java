@@ -2,6 +2,7 @@ package miko.nova.mikoend.recipes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -19,6 +20,7 @@ public class BigWorkbenchRecipeSerializer implements RecipeSerializer<BigWorkben
         String group = GsonHelper.m_13851_(json, "group", "");
         JsonArray patternArray = GsonHelper.m_13933_(json, "pattern");
         int height = patternArray.size();
+        if (height == 0) throw new JsonSyntaxException("Invalid pattern: empty pattern not allowed");
         // Width comes from the first row; every later row must be at least that long, since charAt
         // reads up to width.
         int width = patternArray.get(0).getAsString().length();
@@ -29,6 +31,7 @@ public class BigWorkbenchRecipeSerializer implements RecipeSerializer<BigWorkben
 
         for (int i = 0; i < height; i++) {
             String row = patternArray.get(i).getAsString();
+            if (row.length() < width) throw new JsonSyntaxException("Invalid pattern: row " + i + " is shorter than the first");
             for (int j = 0; j < width; j++) {
                 char ch = row.charAt(j);
                 if (ch != ' ') {

@@ -33,11 +33,11 @@ class RecipeDataGenTest {
 
     private static Map<String, String> generate(Path dir) throws Exception {
         ModLoader.main(new String[] {"data", dir.toString()});
-        Path recipes = dir.resolve("data/minecraft/recipes");
+        Path data = dir.resolve("data");
         Map<String, String> files = new TreeMap<>();
-        try (Stream<Path> list = Files.list(dir.resolve("data")); Stream<Path> found = Files.list(recipes)) {
-            assertEquals(List.of(dir.resolve("data/minecraft")), list.toList());
-            for (Path file : found.toList()) files.put(file.getFileName().toString().replace(".json", ""), Files.readString(file));
+        try (Stream<Path> found = Files.walk(data)) {
+            for (Path file : found.filter(Files::isRegularFile).toList())
+                files.put(data.relativize(file).toString().replace("/recipes/", ":").replace(".json", ""), Files.readString(file));
         }
         return files;
     }
@@ -45,12 +45,15 @@ class RecipeDataGenTest {
     @Test
     void dataGenerationWritesEveryRecipeInTheGamesFormatAsCommitted(@TempDir Path dir) throws Exception {
         Map<String, String> files = generate(dir);
-        assertEquals(List.of("boots", "chestplate", "crystal", "dark", "elytra", "ember_boots", "ember_chestplate", "ember_helmet",
-                "ember_leggings", "ember_remnants", "end_diamond", "endi", "fragment", "helmet", "leggings", "nugget",
-                "second_template", "stick", "table", "template"), List.copyOf(files.keySet()));
+        // The crystal stick's recipe is the mod's own, apart from the game's minecraft:stick.
+        assertEquals(List.of("miko_cosmic:stick", "minecraft:boots", "minecraft:chestplate", "minecraft:crystal", "minecraft:dark",
+                "minecraft:elytra", "minecraft:ember_boots", "minecraft:ember_chestplate", "minecraft:ember_helmet",
+                "minecraft:ember_leggings", "minecraft:ember_remnants", "minecraft:end_diamond", "minecraft:endi",
+                "minecraft:fragment", "minecraft:helmet", "minecraft:leggings", "minecraft:nugget", "minecraft:second_template",
+                "minecraft:table", "minecraft:template"), List.copyOf(files.keySet()));
         // The committed output under src/generated/resources is what this run writes.
         for (Map.Entry<String, String> file : files.entrySet()) {
-            try (InputStream in = getClass().getResourceAsStream("/data/minecraft/recipes/" + file.getKey() + ".json")) {
+            try (InputStream in = getClass().getResourceAsStream("/data/" + file.getKey().replace(":", "/recipes/") + ".json")) {
                 assertEquals(file.getValue(), new String(in.readAllBytes(), StandardCharsets.UTF_8), file.getKey());
             }
         }
@@ -58,17 +61,17 @@ class RecipeDataGenTest {
                 {"type":"minecraft:crafting_shaped","category":"misc","pattern":["CAC","BDB","CAC"],
                  "key":{"A":{"item":"miko_cosmic:ending_ingot"},"B":{"item":"miko_cosmic:unbroken_fragment"},
                         "C":{"item":"miko_cosmic:stardust_crystal"},"D":{"item":"minecraft:crafting_table"}},
-                 "result":{"item":"miko_cosmic:end_illusion_creation_platform"},"show_notification":true}"""), json(files.get("table")));
+                 "result":{"item":"miko_cosmic:end_illusion_creation_platform"},"show_notification":true}"""), json(files.get("minecraft:table")));
         assertEquals(json("""
                 {"type":"minecraft:crafting_shapeless","category":"misc","ingredients":[{"item":"miko_cosmic:ending_ingot"}],
-                 "result":{"item":"miko_cosmic:ending_nugget","count":9}}"""), json(files.get("nugget")));
+                 "result":{"item":"miko_cosmic:ending_nugget","count":9}}"""), json(files.get("minecraft:nugget")));
         assertEquals(json("""
                 {"type":"minecraft:smithing_transform","template":{"item":"miko_cosmic:crystal_smithing_template"},
                  "base":{"item":"minecraft:netherite_chestplate"},"addition":{"item":"miko_cosmic:last_end_elytra"},
-                 "result":{"item":"miko_cosmic:ending_armor_chestplate"}}"""), json(files.get("chestplate")));
+                 "result":{"item":"miko_cosmic:ending_armor_chestplate"}}"""), json(files.get("minecraft:chestplate")));
         assertEquals(json("""
                 {"type":"minecraft:smelting","category":"misc","ingredient":{"item":"miko_cosmic:ember_remnants"},
-                 "result":"miko_cosmic:ember_gem","experience":3.0,"cookingtime":200}"""), json(files.get("ember_remnants")));
+                 "result":"miko_cosmic:ember_gem","experience":3.0,"cookingtime":200}"""), json(files.get("minecraft:ember_remnants")));
     }
 
     @Test

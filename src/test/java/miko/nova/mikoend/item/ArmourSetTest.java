@@ -51,7 +51,7 @@ class ArmourSetTest {
         assertFalse(player.m_150110_().f_35935_);
 
         ServerPlayer creative = wearing("Builder", MikoModItems.ENDING_ARMOR_HELMET, MikoModItems.ENDING_ARMOR_CHESTPLATE);
-        creative.m_150110_().instabuild = true;
+        creative.m_150110_().instabuild = creative.m_150110_().f_35936_ = true;
         game.tick(1);
         assertTrue(creative.m_150110_().f_35936_);
     }

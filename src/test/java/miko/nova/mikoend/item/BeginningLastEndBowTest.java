@@ -7,6 +7,7 @@ import java.util.List;
 import miko.nova.mikoend.TestGame;
 import miko.nova.mikoend.entity.BeginningLastEndArrow;
 import miko.nova.mikoend.init.MikoModItems;
+import miko.nova.mikoend.init.ModEntities;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
@@ -50,6 +51,7 @@ class BeginningLastEndBowTest {
         List<BeginningLastEndArrow> arrows = shoot(10);
         assertEquals(1, arrows.size());
         BeginningLastEndArrow arrow = arrows.get(0);
+        assertSame(ModEntities.BEGINNING_LAST_END_ARROW.get(), arrow.m_6095_());
         assertTrue(arrow.isNoGravity());
         assertTrue(arrow.isCritArrow());
         assertEquals(0, arrow.m_20184_().distanceToSqr(new Vec3(0, 0, 10)), 1e-9);

@@ -2,7 +2,12 @@ package miko.nova.mikoend.item;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import miko.nova.mikoend.TestGame;
 import miko.nova.mikoend.init.MikoModItems;
@@ -50,8 +55,8 @@ class EndSwordsTest {
         assertEquals(399, target.m_21223_());
         assertEquals(400, near.m_21223_());
         assertEquals(500, far.m_21223_());
-        // The target is passed as the one to spare, so the attacking player is not skipped.
-        assertEquals(0, player.m_21223_());
+        // Players around the target are spared.
+        assertEquals(20, player.m_21223_());
         assertTrue(game.level.effects.contains("sound miko_cosmic:end_hit PLAYERS 0.70 1.00 at 2.00 0.00 0.00"));
     }
 
@@ -117,6 +122,35 @@ class EndSwordsTest {
         assertTrue(game.level.ecaSpawnBans.isEmpty());
         assertTrue(player.chat.stream().anyMatch(c -> c.getString().equals("§5§l 已解除 7 个存在的位置锁定 ")));
         assertEquals("§5§l 终焉模式已解除 ", last(player));
+    }
+
+    /** The sword's timers, latest first, each run at once instead of after its 60 seconds. */
+    private static List<Runnable> timers() throws ReflectiveOperationException {
+        Field field = MikoswordItem.class.getDeclaredField("scheduler");
+        field.setAccessible(true);
+        return ((ScheduledThreadPoolExecutor) field.get(null)).getQueue().stream()
+                .sorted(Comparator.comparingLong(t -> -((Delayed) t).getDelay(TimeUnit.NANOSECONDS))).toList();
+    }
+
+    @Test
+    void theTimerOfAnApocalypseEndedEarlyLeavesTheNextAloneWhoseOwnFreesAPlayerWhoLeft() throws Exception {
+        MikoswordItem.clearApocalypseMode(game.level, null);
+        ServerPlayer player = holding(MikoModItems.BEGINNING_LAST_END_SWORD.get());
+        player.setShiftKeyDown(true);
+        use(player);
+        use(player);
+        use(player);
+        List<Runnable> timers = timers();
+        timers.get(1).run();
+        game.tick(1);
+        assertNotNull(game.level.ecaSkybox);
+        assertTrue(EcaAPI.isInvulnerable(player));
+
+        player.m_6027_(0, 1000, 0);
+        timers.get(0).run();
+        game.tick(1);
+        assertNull(game.level.ecaSkybox);
+        assertFalse(EcaAPI.isInvulnerable(player));
     }
 
     @Test

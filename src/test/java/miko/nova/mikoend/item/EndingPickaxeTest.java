@@ -24,10 +24,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 import org.junit.jupiter.api.Test;
@@ -164,5 +168,49 @@ class EndingPickaxeTest {
         miner("Sneaker", true).gameMode.destroyBlock(center);
         assertEquals(Blocks.f_50016_, at(0, 0, 0));
         assertEquals(Blocks.f_50069_, at(1, 0, 0));
+    }
+
+    @Test
+    void nothingIsForcedForAPlayerWhoMayNotBuildOrUnderSpawnProtection() {
+        set(0, 0, Blocks.f_50752_);
+        ServerPlayer adventurer = miner("Adventurer", false);
+        adventurer.m_150110_().f_35938_ = false;
+        adventurer.gameMode.handleBlockBreakAction(center);
+        assertEquals(Blocks.f_50752_, at(0, 0, 0));
+        game.server.spawnProtection = 16;
+        ServerPlayer visitor = miner("Visitor", false);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(visitor, center)));
+        assertEquals(Blocks.f_50752_, at(0, 0, 0));
+        set(16, 0, Blocks.f_50069_);
+        set(17, 0, Blocks.f_50069_);
+        visitor.gameMode.destroyBlock(center.m_7918_(17, 0, 0));
+        assertEquals(List.of(Blocks.f_50069_, Blocks.f_50016_), List.of(at(16, 0, 0), at(17, 0, 0)));
+    }
+
+    @Test
+    void theLayerBreakSparesProtectedBlocksFollowsOnlyAnAllowedBreakAndDropsNoMoreThanAStackHolds() {
+        Block single = new Block(BlockBehaviour.Properties.m_284310_()) {
+            @Override
+            public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+                return List.of(new ItemStack(MikoModItems.MON3tR.get()));
+            }
+        };
+        Consumer<BlockEvent.BreakEvent> protection = e -> e.setCanceled(e.getPos().m_123341_() >= 1);
+        MinecraftForge.EVENT_BUS.addListener(protection);
+        try {
+            for (int x = -1; x <= 2; x++) for (int z = -1; z <= 1; z++) set(x, z, single);
+            ServerPlayer player = miner("Miner", false);
+            player.gameMode.destroyBlock(center);
+            for (int z = -1; z <= 1; z++) {
+                assertEquals(Blocks.f_50016_, at(-1, 0, z));
+                assertEquals(single, at(1, 0, z));
+                set(0, z, single);
+            }
+            assertTrue(game.entities(ItemEntity.class).stream().allMatch(d -> d.getItem().m_41613_() == 1));
+            player.gameMode.destroyBlock(center.m_7918_(1, 0, 0));
+            for (int z = -1; z <= 1; z++) assertEquals(single, at(0, 0, z));
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(protection);
+        }
     }
 }

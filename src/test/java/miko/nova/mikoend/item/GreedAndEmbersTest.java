@@ -24,6 +24,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -68,6 +69,7 @@ class GreedAndEmbersTest {
         Zombie zombie = new Zombie(EntityType.ZOMBIE, game.level);
         ItemStack helmet = new ItemStack(MikoModItems.EMBER_HELMET.get());
         zombie.setItemSlot(EquipmentSlot.HEAD, helmet);
+        zombie.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42412_));
         game.level.m_7967_(zombie);
         holding(MikoModItems.THE_BLAZEOF_GREED.get()).attack(zombie);
         game.tick(1);
@@ -75,6 +77,7 @@ class GreedAndEmbersTest {
         assertEquals(1, drops.size(), drops.toString());
         assertBetween(3, 6, drops.get("rotten_flesh"));
         assertTrue(helmet.m_41619_());
+        assertEquals(List.of(10), game.entities(ExperienceOrb.class).stream().map(ExperienceOrb::getValue).toList());
     }
 
     @Test

@@ -71,6 +71,27 @@ class Mon3trTest {
     }
 
     @Test
+    void aSecondCopyUnheldKeepsThePowersOfTheHeldOneAndDroppingTheLastTakesThemBack() {
+        ServerPlayer player = holder();
+        player.m_150109_().f_35974_.set(20, new ItemStack(MikoModItems.MON3tR.get()));
+        game.tick(2);
+        assertTrue(EcaAPI.isInvulnerable(player));
+
+        player.m_150109_().f_35974_.set(20, player.m_21205_());
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(MikoModItems.MON3tR.get()));
+        player.m_150110_().f_35935_ = true;
+        game.tick(2);
+        assertTrue(player.m_150110_().f_35935_ && player.m_150110_().f_35936_);
+
+        player.m_150109_().f_35974_.set(20, ItemStack.f_41583_);
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        game.tick(1);
+        assertFalse(EcaAPI.isInvulnerable(player));
+        assertFalse(player.m_150110_().f_35936_ || player.m_150110_().f_35935_);
+    }
+
+    @Test
     void judgementRemovesAndBansMobsButSparesPlayersAndTellsTheHolder() {
         ServerPlayer player = holder(), other = game.player("bob");
         other.m_6027_(5, 0, 0);

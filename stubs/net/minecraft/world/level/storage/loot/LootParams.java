@@ -48,8 +48,11 @@ public class LootParams {
             return this;
         }
 
-        /** Fails when a parameter the set requires is missing. */
+        /** Fails when a parameter the set requires is missing, or one it does not allow is given. */
         public LootParams m_287235_(LootContextParamSet set) {
+            for (LootContextParam<?> param : params.keySet()) {
+                if (!set.allowed().contains(param)) throw new IllegalArgumentException("Parameters not allowed in this parameter set: " + param);
+            }
             for (LootContextParam<?> param : set.required()) {
                 if (!params.containsKey(param)) throw new IllegalArgumentException("Missing required parameters: " + param);
             }

@@ -209,9 +209,14 @@ public class BigWorkbenchBlockEntity extends BlockEntity implements MenuProvider
 
     /**
      * Takes one item from every non-empty grid slot, then adds the recipe output to the result
-     * slot.
+     * slot. When a part left in the result slot leaves no room for another output, nothing is
+     * taken from the grid.
      */
     public void onResultTaken() {
+        ItemStack result = currentRecipe.get().m_8043_(null);
+        ItemStack current = m_8020_(RESULT_SLOT);
+        if (!current.m_41619_() && !(ItemStack.m_41656_(current, result) && current.m_41613_() + result.m_41613_() <= current.m_41741_())) return;
+
         // 消耗所有输入槽的物品
         for (int i = 0; i < GRID_SLOTS; i++) {
             ItemStack stack = m_8020_(i);
@@ -226,9 +231,6 @@ public class BigWorkbenchBlockEntity extends BlockEntity implements MenuProvider
         }
 
         // 合并结果到结果槽（处理堆叠逻辑）
-        ItemStack result = currentRecipe.get().m_8043_(null);
-        ItemStack current = m_8020_(RESULT_SLOT);
-
         if (current.m_41619_()) {
             // 结果槽为空，直接填入
             m_6836_(RESULT_SLOT, result.m_41777_());

@@ -29,6 +29,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -120,6 +121,23 @@ class BigWorkbenchTest {
         menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
         assertTrue(gridEmpty(menu));
         assertEquals(5, inventory.f_35974_.stream().filter(s -> s.m_41720_() == diamond).mapToInt(ItemStack::m_41613_).sum());
+    }
+
+    @Test
+    void aResultPartlyMovedTakesNothingFromTheGridUntilAnotherOutputFits() {
+        BigWorkbenchMenu menu = open();
+        Item ingot = MikoModItems.ENDING_INGOT.get(), nugget = MikoModItems.ENDING_NUGGET.get();
+        put(menu, 40, ingot, 3);
+        game.tick(1);
+        Inventory inventory = player.m_150109_();
+        for (int slot = 10; slot < 36; slot++) inventory.m_6836_(slot, new ItemStack(Items.f_42415_, 64));
+        inventory.m_6836_(9, new ItemStack(nugget, 50));
+        menu.clicked(81, 0, ClickType.QUICK_MOVE, player);
+        // 14 nuggets fit; the 26 left leave no room for 40 more.
+        assertEquals(List.of(3, 26), List.of(menu.f_38839_.get(40).m_7993_().m_41613_(), menu.f_38839_.get(81).m_7993_().m_41613_()));
+        menu.clicked(81, 0, ClickType.PICKUP, player);
+        assertEquals(List.of(2, 40), List.of(menu.f_38839_.get(40).m_7993_().m_41613_(), menu.f_38839_.get(81).m_7993_().m_41613_()));
+        assertEquals(26, menu.getCarried().m_41613_());
     }
 
     @Test
