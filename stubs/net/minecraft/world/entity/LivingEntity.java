@@ -16,7 +16,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -98,11 +97,8 @@ public class LivingEntity extends Entity {
         LootParams params = new LootParams.Builder(level).m_287286_(LootContextParams.f_81455_, this)
                 .m_287286_(LootContextParams.f_81460_, m_20182_()).m_287286_(LootContextParams.f_81457_, source)
                 .m_287289_(LootContextParams.f_81458_, source.m_7639_()).m_287235_(LootContextParamSets.f_81415_);
-        List<ItemEntity> drops = new ArrayList<>();
-        for (ItemStack stack : level.m_7654_().m_278653_().m_278676_(m_5743_()).m_287195_(params)) {
-            drops.add(new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack));
-        }
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source))) drops.forEach(level::m_7967_);
+        List<ItemStack> loot = level.m_7654_().m_278653_().m_278676_(m_5743_()).m_287195_(params);
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source))) loot.forEach(this::m_19983_);
         if (source.m_7639_() instanceof Player) {
             LivingExperienceDropEvent event = new LivingExperienceDropEvent(this, m_213860_());
             if (!MinecraftForge.EVENT_BUS.post(event)) ExperienceOrb.m_147082_(level, m_20182_(), event.getDroppedExperience());

@@ -131,7 +131,7 @@ public class KjItem extends ArmorItem {
     * Creative and spectator players keep their flight. Clearing both the flight permission and the
     * active flying flag makes a player who is already in the air fall.
     */
-   private static void disableFlight(Player player) {
+   static void disableFlight(Player player) {
       if (!player.m_7500_() && !player.m_5833_() && player.m_150110_().f_35936_) {
          player.m_150110_().f_35936_ = false;
          player.m_150110_().f_35935_ = false;

@@ -119,11 +119,7 @@ public class Mon3tr extends Item {
         if (carried) return;
         EMPOWERED.remove(player.m_20148_());
         EcaAPI.setInvulnerable(player, false);
-        if (!player.m_7500_() && !player.m_5833_()) {
-            player.m_150110_().f_35936_ = false;
-            player.m_150110_().f_35935_ = false;
-            player.m_6885_();
-        }
+        KjItem.disableFlight(player);
     }
 
     @Override
