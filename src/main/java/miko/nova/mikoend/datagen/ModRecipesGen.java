@@ -14,7 +14,6 @@ import net.minecraft.data.recipes.SimpleCookingRecipeBuilder;
 import net.minecraft.data.recipes.SmithingTransformRecipeBuilder;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Data-generation provider: the recipes it writes become JSON files in the output pack when
@@ -67,7 +66,7 @@ public class ModRecipesGen extends RecipeProvider {
                 .m_176500_(pWriter, "miko_cosmic:stick");
         // This is shapeless: one ingot yields a stack of 9 nuggets.
         ShapelessRecipeBuilder.m_246517_(RecipeCategory.MISC, MikoModItems.ENDING_NUGGET.get(), 9)
-                .m_126209_((ItemLike) MikoModItems.ENDING_INGOT.get())
+                .m_126209_(MikoModItems.ENDING_INGOT.get())
                 .m_126132_("has_ending_ingot", m_125977_(MikoModItems.ENDING_INGOT.get()))
                 .m_176500_(pWriter, "nugget");
         // The template consumes four fragments, two ingots, one diamond-type item and two vanilla

@@ -258,7 +258,7 @@ public class MikoModItems {
                     if (entity == null) return 0.0F;
                     // Converts ticks drawn into a fraction of a 20-tick full draw; after 10 ticks
                     // of use the value is 0.5, and it keeps growing past 1.0 if held longer.
-                    return (float)(stack.m_41779_() - entity.m_21212_()) / 20.0F;
+                    return (stack.m_41779_() - entity.m_21212_()) / 20.0F;
                 }
         );
 

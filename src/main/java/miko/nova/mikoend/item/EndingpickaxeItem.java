@@ -22,14 +22,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
@@ -66,7 +64,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
          }
 
          public Ingredient m_6282_() {
-            return Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike)MikoModItems.LAST_END_DIAMOND.get())});
+            return Ingredient.m_43927_(new ItemStack(MikoModItems.LAST_END_DIAMOND.get()));
          }
       }, 0, 5.0F, new Properties().m_41486_());
    }
@@ -78,14 +76,14 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
    private boolean hasRequiredSword(Player player) {
       if (player == null) {
          return false;
-      } else if (player.m_21205_().m_41720_() == (Item)MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
+      } else if (player.m_21205_().m_41720_() == MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
          return true;
-      } else if (player.m_21206_().m_41720_() == (Item)MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
+      } else if (player.m_21206_().m_41720_() == MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
          return true;
       } else {
          for(int i = 0; i < player.m_150109_().m_6643_(); ++i) {
             ItemStack stack = player.m_150109_().m_8020_(i);
-            if (stack.m_41720_() == (Item)MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
+            if (stack.m_41720_() == MikoModItems.BEGINNING_LAST_END_SWORD.get()) {
                return true;
             }
          }
@@ -124,8 +122,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
    }
 
    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-      if (attacker instanceof Player) {
-         Player player = (Player)attacker;
+      if (attacker instanceof Player player) {
          float currentDamage = this.getCurrentDamage(player);
          // Only the sword-unlocked value reaches this branch: health is set to zero first, then
          // die is called with a player-attack source so the kill is credited to the attacker
@@ -143,9 +140,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
 
          // Each hit costs one point of durability, and the break animation plays for the
          // attacker's used hand; returning true also skips the superclass's own durability use.
-         stack.m_41622_(1, attacker, (e) -> {
-            e.m_21190_(attacker.m_7655_());
-         });
+         stack.m_41622_(1, attacker, e -> e.m_21190_(attacker.m_7655_()));
          return true;
       } else {
          // Non-player attackers fall back to the vanilla pickaxe behaviour.
@@ -158,7 +153,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
     * its damage comes only from the hurt-enemy override above.
     */
    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-      return (Multimap)HashMultimap.create();
+      return HashMultimap.create();
    }
 
    /**
@@ -172,11 +167,9 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
       long time = System.currentTimeMillis() / 15L;
 
       for(int i = 0; i < length; ++i) {
-         float hue = (float)(((long)(i * 20) + time) % 360L) / 360.0F;
+         float hue = ((i * 20 + time) % 360L) / 360.0F;
          int rgb = Color.HSBtoRGB(hue, 1.0F, 1.0F);
-         line.m_7220_(Component.m_237113_(String.valueOf(text.charAt(i))).m_130938_((style) -> {
-            return style.m_178520_(rgb);
-         }));
+         line.m_7220_(Component.m_237113_(String.valueOf(text.charAt(i))).m_130938_(style -> style.m_178520_(rgb)));
       }
 
       return line;

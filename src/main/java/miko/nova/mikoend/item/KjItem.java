@@ -106,7 +106,7 @@ public class KjItem extends ArmorItem {
       // circle around the player, rotating one degree per tick.
       if (world.f_46443_ && world.m_46467_() % 15L == 0L) {
          for(int i = 0; i < 3; ++i) {
-            double angle = (double)(world.m_46467_() % 360L + (long)(i * 120)) * 3.141592653589793 / 180.0;
+            double angle = (world.m_46467_() % 360L + i * 120) * Math.PI / 180.0;
             double x = player.m_20185_() + Math.cos(angle) * 0.7;
             double z = player.m_20189_() + Math.sin(angle) * 0.7;
             world.m_7106_(ParticleTypes.f_123760_, x, player.m_20186_() + 1.0, z, 0.0, 0.02, 0.0);

@@ -15,7 +15,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Mikosword2Item extends SwordItem implements IToolTransform {
@@ -42,7 +41,7 @@ public class Mikosword2Item extends SwordItem implements IToolTransform {
          }
 
          public Ingredient m_6282_() {
-            return Ingredient.m_43927_(new ItemStack[]{new ItemStack((ItemLike)MikoModItems.LAST_END_DIAMOND.get())});
+            return Ingredient.m_43927_(new ItemStack(MikoModItems.LAST_END_DIAMOND.get()));
          }
       }, 3, 1.0F, new Properties().m_41486_());
    }
@@ -75,11 +74,9 @@ public class Mikosword2Item extends SwordItem implements IToolTransform {
       long time = System.currentTimeMillis() / 15L;
 
       for(int i = 0; i < length; ++i) {
-         float hue = (float)(((long)(i * 20) + time) % 360L) / 360.0F;
+         float hue = ((i * 20 + time) % 360L) / 360.0F;
          int rgb = Color.HSBtoRGB(hue, 1.0F, 1.0F);
-         line.m_7220_(Component.m_237113_(String.valueOf(text.charAt(i))).m_130938_((style) -> {
-            return style.m_178520_(rgb);
-         }));
+         line.m_7220_(Component.m_237113_(String.valueOf(text.charAt(i))).m_130938_(style -> style.m_178520_(rgb)));
       }
 
       return line;

@@ -103,8 +103,7 @@ public class TheBlazeofGreed extends SwordItem {
 
         // 检查目标是否在服务端，并且目标已经死亡
         if (!target.m_9236_().f_46443_ && !target.m_6084_()) {
-            if (target.m_9236_() instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) target.m_9236_();
+            if (target.m_9236_() instanceof ServerLevel serverLevel) {
 
                 // Read the experience now, while the target is still intact, because the task
                 // below runs later.

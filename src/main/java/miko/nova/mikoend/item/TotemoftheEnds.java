@@ -32,8 +32,7 @@ public class TotemoftheEnds extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         // 检查图腾冷却时间
-        if (!level.f_46443_ && player instanceof ServerPlayer) {
-            ServerPlayer serverPlayer = (ServerPlayer) player;
+        if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
             long remainingCooldown = TotemHandler.getRemainingCooldown(serverPlayer);
             if (remainingCooldown > 0) {
                 // Remaining milliseconds are divided by 1000 with integer division, so 1500 ms
@@ -57,7 +56,7 @@ public class TotemoftheEnds extends Item {
         for (int i = 0; i < length; i++) {
             // Characters are 20 degrees apart, so 18 characters span the full circle. Example:
             // i=2, time step 350 gives (40+350)%360=30, hue 30/360.
-            float hue = (float) ((i * 20 + currentTime) % 360) / 360.0F;
+            float hue = ((i * 20 + currentTime) % 360) / 360.0F;
             int color = Color.HSBtoRGB(hue, 1.0F, 1.0F);
             MutableComponent character = Component.m_237113_(String.valueOf(text.charAt(i)))
                     .m_130938_(style -> style.m_178520_(color));

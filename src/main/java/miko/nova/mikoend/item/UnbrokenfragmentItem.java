@@ -35,7 +35,7 @@ public class UnbrokenfragmentItem extends Item {
         long currentTime = System.currentTimeMillis() / 15;
 
         for (int i = 0; i < length; i++) {
-            float hue = (float) ((i * 20 + currentTime) % 360) / 360.0F;
+            float hue = ((i * 20 + currentTime) % 360) / 360.0F;
             int color = Color.HSBtoRGB(hue, 1.0F, 1.0F);
             MutableComponent character = Component.m_237113_(String.valueOf(text.charAt(i)))
                     .m_130938_(style -> style.m_178520_(color));

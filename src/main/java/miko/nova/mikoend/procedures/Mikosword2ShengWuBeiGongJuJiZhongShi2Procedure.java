@@ -28,7 +28,7 @@ public class Mikosword2ShengWuBeiGongJuJiZhongShi2Procedure {
 			}
 			if (entity instanceof LivingEntity livingEntity)
 				EcaAPI.setHealth(livingEntity, (float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) - ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) * 0.05)));
-			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_)), (float) 150.0);
+			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_)), 150.0F);
 			// Checks health after both reductions; at or below 800 the target is killed outright.
 			if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) <= 800.0) {
 				if (entity instanceof LivingEntity livingEntity)

@@ -67,7 +67,7 @@ public class BigWorkbenchScreen extends AbstractContainerScreen<BigWorkbenchMenu
             // Each character is offset 20 degrees of hue and the whole string shifts 1 degree
             // every 15 ms, so the colours complete a cycle every 5.4 s. For example, i=2 and
             // time=1000 give (40+1000)%360=320, so hue is about 0.889.
-            float hue = (float)((i * 20 + time) % 360) / 360.0F;
+            float hue = ((i * 20 + time) % 360) / 360.0F;
             int color = Color.HSBtoRGB(hue, 1.0F, 1.0F);
             char c = text.charAt(i);
             result.m_7220_(Component.m_237113_(String.valueOf(c)).m_130938_(style -> style.m_178520_(color)));
