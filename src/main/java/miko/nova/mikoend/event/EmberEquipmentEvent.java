@@ -167,12 +167,10 @@ public class EmberEquipmentEvent {
     
     // 计算反伤伤害
     private static int calculateThornDamage(float currentHealth) {
-        int baseDamage = BASE_THORN_DAMAGE; // 基础反伤
-        
         // 每3点生命值+5点伤害
         int extraDamage = (int)(currentHealth / HEALTH_THRESHOLD) * DAMAGE_PER_THRESHOLD;
         extraDamage = Math.min(extraDamage, MAX_EXTRA_DAMAGE); // 上限100点
         
-        return baseDamage + extraDamage;
+        return BASE_THORN_DAMAGE + extraDamage;
     }
 }

@@ -440,9 +440,7 @@ public class TotemHandler {
         long currentTime = System.currentTimeMillis();
         // This uses the same 15-second window as isInCooldown, so it reports true exactly when a
         // new trigger would be refused.
-        boolean inCooldownWindow = (currentTime - cooldownTime) < COOLDOWN_TIME;
-
-        return inCooldownWindow;
+        return (currentTime - cooldownTime) < COOLDOWN_TIME;
     }
 
     /**

@@ -174,51 +174,24 @@ public class KjItem extends ArmorItem {
 
    public static class EndingArmorMaterial implements ArmorMaterial {
       /**
-       * Every armour type is given 6666 durability; the default branch only guards against an enum
-       * value this switch does not handle.
+       * Every armour type is given 6666 durability.
        */
       public int m_266425_(Type slot) {
-         int durability;
-         switch(slot) {
-         case HELMET:
-            durability = 6666;
-            break;
-         case CHESTPLATE:
-            durability = 6666;
-            break;
-         case LEGGINGS:
-            durability = 6666;
-            break;
-         case BOOTS:
-            durability = 6666;
-            break;
-         default:
-            throw new IncompatibleClassChangeError();
-         }
-
-         return durability;
+         return switch(slot) {
+            case HELMET -> 6666;
+            case CHESTPLATE -> 6666;
+            case LEGGINGS -> 6666;
+            case BOOTS -> 6666;
+         };
       }
 
       public int m_7366_(Type slot) {
-         int defense;
-         switch(slot) {
-         case HELMET:
-            defense = 12;
-            break;
-         case CHESTPLATE:
-            defense = 25;
-            break;
-         case LEGGINGS:
-            defense = 18;
-            break;
-         case BOOTS:
-            defense = 10;
-            break;
-         default:
-            throw new IncompatibleClassChangeError();
-         }
-
-         return defense;
+         return switch(slot) {
+            case HELMET -> 12;
+            case CHESTPLATE -> 25;
+            case LEGGINGS -> 18;
+            case BOOTS -> 10;
+         };
       }
 
       public int m_6646_() {

@@ -325,8 +325,7 @@ public class MikoswordItem extends SwordItem implements IToolTransform {
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         // Returns an empty map, so the tier's damage and speed values are never applied as
         // attributes.
-        Multimap<Attribute, AttributeModifier> modifiers = HashMultimap.create();
-        return modifiers;
+        return HashMultimap.create();
     }
 
     private MutableComponent createRainbowText(String text) {

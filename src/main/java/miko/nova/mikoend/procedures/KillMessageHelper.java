@@ -95,7 +95,6 @@ public class KillMessageHelper {
         
         // 创建局部变量供内部类使用
         final int[] currentTick = {0};
-        final int maxTicks = durationTicks;
         final boolean[] isRunning = {true};
         // Any killType other than "left" is treated as the second action; a null killType throws
         // here.
@@ -110,7 +109,7 @@ public class KillMessageHelper {
                 // twice.
                 if (event.phase == TickEvent.Phase.END) {
                     // 检查任务是否应该结束
-                    if (currentTick[0] >= maxTicks || !player.m_6084_() || !isRunning[0]) {
+                    if (currentTick[0] >= durationTicks || !player.m_6084_() || !isRunning[0]) {
                         // 清理任务
                         MinecraftForge.EVENT_BUS.unregister(this);
                         // If a newer task is already stored, this removes that newer entry from
