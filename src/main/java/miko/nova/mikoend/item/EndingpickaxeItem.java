@@ -97,7 +97,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
     * the sword it is MAX_DAMAGE, 33,550,336.
     */
    private float getCurrentDamage(Player player) {
-      return player != null && this.hasRequiredSword(player) ? MAX_DAMAGE : 52.0F;
+      return player != null && this.hasRequiredSword(player) ? MAX_DAMAGE : DEFAULT_DAMAGE;
    }
 
    /**
@@ -221,7 +221,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
       } else {
          list.add(this.createRainbowText("        ════ 未激活 ════"));
          list.add(this.createRainbowText("        需要持有 起源终焉剑 来激活"));
-         list.add(this.createRainbowText("        ✦ 当前仅造成 " + this.formatDamage(52.0F) + " 伤害 ✦"));
+         list.add(this.createRainbowText("        ✦ 当前仅造成 " + this.formatDamage(DEFAULT_DAMAGE) + " 伤害 ✦"));
       }
 
       list.add(this.createRainbowText(""));
@@ -229,7 +229,7 @@ public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
       if (isActivated) {
          list.add(this.createRainbowText("          攻击伤害: 33550336 (已解锁)"));
       } else {
-         list.add(this.createRainbowText("          攻击伤害: " + this.formatDamage(52.0F) + " (需激活)"));
+         list.add(this.createRainbowText("          攻击伤害: " + this.formatDamage(DEFAULT_DAMAGE) + " (需激活)"));
       }
 
       list.add(this.createRainbowText("          攻击速度: 5"));

@@ -130,7 +130,7 @@ public class Mon3tr extends Item {
             if (player.m_36335_().m_41519_(this)) {
                 // The cooldown fraction is multiplied by 100 ticks and divided by 20; e.g. 0.42
                 // remaining gives 42 ticks, 2.1 seconds, shown as 3.
-                float remainingCooldown = (player.m_36335_().m_41521_(this, 0) * 100) / 20f;
+                float remainingCooldown = (player.m_36335_().m_41521_(this, 0) * COOLDOWN_TICKS) / 20f;
                 int remainingSeconds = (int) Math.ceil(remainingCooldown);
                 player.m_213846_(Component.m_237113_("Mon3tr的力量正在恢复中！ " + remainingSeconds + "秒 ")
                 );

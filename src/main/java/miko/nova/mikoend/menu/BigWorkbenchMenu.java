@@ -76,7 +76,7 @@ public class BigWorkbenchMenu extends AbstractContainerMenu {
         int resultX = startX + (GRID_SIZE * CELL_SIZE) + 40;
         // Row 4 is the middle of the 9 rows, so the result slot lines up with the grid centre.
         int resultY = startY + (4 * CELL_SIZE);
-        this.m_38897_(new Slot(craftContainer, 81, resultX, resultY) {
+        this.m_38897_(new Slot(craftContainer, BigWorkbenchBlockEntity.RESULT_SLOT, resultX, resultY) {
             // The result slot only hands items out; nothing can be placed into it.
             @Override public boolean m_5857_(ItemStack stack) { return false; }
             
@@ -113,19 +113,19 @@ public class BigWorkbenchMenu extends AbstractContainerMenu {
             ItemStack slotStack = slot.m_7993_();
             originalStack = slotStack.m_41777_();
             
-            if (slotIndex == 81) {
+            if (slotIndex == BigWorkbenchBlockEntity.RESULT_SLOT) {
                 // Upper bound is exclusive, so 82..109 covers all 27 inventory slots (82-108).
                 if (!this.m_38903_(slotStack, 82, 109, false)) return ItemStack.f_41583_;
                 // Notifies the slot of the moved amount so the result-slot callbacks see the full
                 // taken stack.
                 slot.m_40234_(slotStack, originalStack);
             } 
-            else if (slotIndex >= 0 && slotIndex < 81) {
+            else if (slotIndex >= 0 && slotIndex < BigWorkbenchBlockEntity.GRID_SLOTS) {
                 if (!this.m_38903_(slotStack, 82, 109, false)) return ItemStack.f_41583_;
             } 
             else if (slotIndex >= 82 && slotIndex < 110) {
                 // Inventory items go into the grid only (0-80), never into the result slot.
-                if (!this.m_38903_(slotStack, 0, 81, false)) return ItemStack.f_41583_;
+                if (!this.m_38903_(slotStack, 0, BigWorkbenchBlockEntity.GRID_SLOTS, false)) return ItemStack.f_41583_;
             }
             
             if (slotStack.m_41619_()) slot.m_5852_(ItemStack.f_41583_); 

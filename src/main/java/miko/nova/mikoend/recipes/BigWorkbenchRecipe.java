@@ -1,5 +1,6 @@
 package miko.nova.mikoend.recipes;
 
+import miko.nova.mikoend.blocks.entity.BigWorkbenchBlockEntity;
 import miko.nova.mikoend.init.ModRecipes;
 
 import net.minecraft.core.NonNullList;
@@ -46,8 +47,8 @@ public class BigWorkbenchRecipe implements Recipe<Container> {
         if (level.f_46443_) return false;
 
         // 尝试在容器内所有可能的位置匹配配方
-        for (int startRow = 0; startRow <= 9 - height; startRow++) {
-            for (int startCol = 0; startCol <= 9 - width; startCol++) {
+        for (int startRow = 0; startRow <= BigWorkbenchBlockEntity.GRID_SIZE - height; startRow++) {
+            for (int startCol = 0; startCol <= BigWorkbenchBlockEntity.GRID_SIZE - width; startCol++) {
                 if (matchesAtPosition(container, startRow, startCol)) {
                     return true;
                 }
@@ -60,7 +61,7 @@ public class BigWorkbenchRecipe implements Recipe<Container> {
         // 检查配方所需的槽位
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
-                int slotIndex = (startRow + row) * 9 + (startCol + col);
+                int slotIndex = (startRow + row) * BigWorkbenchBlockEntity.GRID_SIZE + (startCol + col);
                 ItemStack slotStack = container.m_8020_(slotIndex);
                 // Ingredients are stored row-major with the recipe width as stride, the same
                 // layout the serializer fills.
@@ -74,8 +75,8 @@ public class BigWorkbenchRecipe implements Recipe<Container> {
         }
 
         // 检查配方区域外的所有槽位都必须为空
-        for (int row = 0; row < 9; row++) {
-            for (int col = 0; col < 9; col++) {
+        for (int row = 0; row < BigWorkbenchBlockEntity.GRID_SIZE; row++) {
+            for (int col = 0; col < BigWorkbenchBlockEntity.GRID_SIZE; col++) {
                 // 检查当前位置是否在配方区域内
                 if (row >= startRow && row < startRow + height &&
                         col >= startCol && col < startCol + width) {
@@ -83,7 +84,7 @@ public class BigWorkbenchRecipe implements Recipe<Container> {
                 }
 
                 // 配方区域外必须为空
-                int slotIndex = row * 9 + col;
+                int slotIndex = row * BigWorkbenchBlockEntity.GRID_SIZE + col;
                 ItemStack slotStack = container.m_8020_(slotIndex);
                 if (!slotStack.m_41619_()) {
                     return false;
