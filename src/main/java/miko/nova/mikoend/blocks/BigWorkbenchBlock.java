@@ -69,6 +69,6 @@ public class BigWorkbenchBlock extends BaseEntityBlock {
         // Yields a ticker only when the requested type is the big workbench type; any other type
         // gets null.
         return m_152132_(type, ModBlockEntities.BIG_WORKBENCH_BE.get(),
-                (tickLevel, pos, s, tickEntity) -> BigWorkbenchBlockEntity.tick(tickLevel, pos, s, tickEntity));
+                (tickLevel, pos, tickState, tickEntity) -> BigWorkbenchBlockEntity.tick(tickLevel, pos, tickState, tickEntity));
     }
 }

@@ -19,9 +19,9 @@ public class event {
     private static final Random RANDOM = new Random();
 
     @SubscribeEvent
-    public static void out(PlayerInteractEvent.RightClickItem element) {
-        ItemStack mainhand = element.getEntity().m_21205_();
-        Level level = element.getEntity().m_20193_();
+    public static void onRightClickItem(PlayerInteractEvent.RightClickItem event) {
+        ItemStack mainhand = event.getEntity().m_21205_();
+        Level level = event.getEntity().m_20193_();
 
         if(mainhand.m_41720_() instanceof MikoswordItem){
             int count = 5; // 生成的闪电数量
@@ -37,11 +37,11 @@ public class event {
                 double dx = Math.cos(angle) * distance;
                 double dz = Math.sin(angle) * distance;
 
-                double x = element.getEntity().m_20185_() + dx;
+                double x = event.getEntity().m_20185_() + dx;
                 // Every bolt uses the player's own Y coordinate, whatever the ground height is at
                 // the offset point.
-                double y = element.getEntity().m_20186_();
-                double z = element.getEntity().m_20189_() + dz;
+                double y = event.getEntity().m_20186_();
+                double z = event.getEntity().m_20189_() + dz;
 
                 // 使用空的闪电实体
                 LightningBolt lightningBolt = EntityType.f_20465_.m_20615_(level);

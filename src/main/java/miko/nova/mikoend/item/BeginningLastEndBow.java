@@ -98,16 +98,16 @@ public class BeginningLastEndBow extends BowItem implements IBowTransform {
     }
 
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         // Only players can fire this bow. Any other user simply releases it with no effect.
         if (!(entity instanceof Player player)) return;
 
         // Ticks held equals the total use duration minus the remaining ticks. For example, 5 ticks
-        // held gives f = 0.5.
-        int i = m_8105_(stack) - timeCharged;
-        float f = Math.min(1.0F, (float)i / (float)CHARGE_TIME);
+        // held gives a charge of 0.5.
+        int ticksHeld = m_8105_(stack) - timeLeft;
+        float charge = Math.min(1.0F, (float) ticksHeld / CHARGE_TIME);
         // A release below 0.1 charge, which is under one tick at CHARGE_TIME 10, fires nothing.
-        if (!((double)f < 0.1D)) {
+        if (!(charge < 0.1D)) {
             // The arrow is spawned only on the server side. The client side does nothing.
             if (!level.f_46443_) {
                 BeginningLastEndArrow arrow = new BeginningLastEndArrow(level, entity, stack);
@@ -122,7 +122,7 @@ public class BeginningLastEndBow extends BowItem implements IBowTransform {
                 arrow.m_20242_(true);
 
                 // Only a fully drawn shot is marked as critical.
-                arrow.m_36762_(f == 1.0F);
+                arrow.m_36762_(charge == 1.0F);
                 arrow.m_36781_(0);
                 arrow.m_36735_(0);
 
@@ -132,7 +132,7 @@ public class BeginningLastEndBow extends BowItem implements IBowTransform {
                 stack.m_41622_(1, entity, (p) -> p.m_21190_(entity.m_7655_()));
                 level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
                         SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F,
-                        1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + f * 0.5F);
+                        1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + charge * 0.5F);
             }
         }
     }

@@ -39,7 +39,7 @@ public class YoujianProcedure {
         List<Entity> entities = world.m_6443_(Entity.class,
                         new AABB(center, center).m_82400_(512), e -> true)
                 .stream()
-                .sorted(Comparator.comparingDouble($ -> $.m_20238_(center)))
+                .sorted(Comparator.comparingDouble(e -> e.m_20238_(center)))
                 .toList();
 
         for (Entity entityiterator : entities) {
