@@ -38,7 +38,7 @@ import net.minecraftforge.common.ToolActions;
 import org.jetbrains.annotations.Nullable;
 
 public class EndingpickaxeItem extends PickaxeItem implements IToolTransform {
-   private static final float MAX_DAMAGE = 3.3550336E7F;
+   private static final float MAX_DAMAGE = 33550336.0F;
    private static final float DEFAULT_DAMAGE = 52.0F;
 
    public EndingpickaxeItem() {
