@@ -234,8 +234,8 @@ public class BigWorkbenchBlockEntity extends BlockEntity implements MenuProvider
         if (current.m_41619_()) {
             // 结果槽为空，直接填入
             m_6836_(RESULT_SLOT, result.m_41777_());
-        } else if (ItemStack.m_41656_(current, result) && current.m_41613_() + result.m_41613_() <= current.m_41741_()) {
-            // 结果槽有相同物品且可堆叠，增加数量
+        } else {
+            // 结果槽有相同物品且可堆叠（开头已检查），增加数量
             current.m_41769_(result.m_41613_());
         }
 
